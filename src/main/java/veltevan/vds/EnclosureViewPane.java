@@ -517,6 +517,7 @@ public class EnclosureViewPane extends JPanel
             // numOfCol and indexMap.
             initIndexMap();
             defAdapter = new DefDriveTableInputAdapter(this);
+            mouseInputAdapter = defAdapter;
             // Starts on the first system in vdss; reInit switches to another one.
             selVds = (VdsSystem)parent.vds.vdss.get(0);
             jbInit();
