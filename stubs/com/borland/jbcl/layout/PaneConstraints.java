@@ -6,19 +6,10 @@ package com.borland.jbcl.layout;
 
 public class PaneConstraints
 {
-    public String name;
-
-    public String splitComponentName;
-
-    public String position;
-
-    public float proportion;
-
+    /**
+     * PaneLayout lays every pane at "Root", the only position used, so nothing here is kept.
+     */
     public PaneConstraints( String name, String splitComponentName, String position, float proportion )
     {
-        this.name = name;
-        this.splitComponentName = splitComponentName;
-        this.position = position;
-        this.proportion = proportion;
     }
 }

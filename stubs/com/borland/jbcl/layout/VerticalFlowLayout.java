@@ -2,7 +2,7 @@
  * Stand-in for the JBCL VerticalFlowLayout of JBuilder, which no registry serves. It stacks the
  * components top to bottom at their preferred sizes; alignment 0 puts the stack at the top, 1 in
  * the middle and 2 at the bottom. hFill stretches each component to the container's width; vFill,
- * which no caller sets, is kept but not used.
+ * which no caller sets, is not used.
  */
 package com.borland.jbcl.layout;
 
@@ -18,15 +18,12 @@ public class VerticalFlowLayout implements LayoutManager
 
     boolean hFill;
 
-    boolean vFill;
-
     int gap = 5;
 
     public VerticalFlowLayout( int alignment, boolean hFill, boolean vFill )
     {
         this.alignment = alignment;
         this.hFill = hFill;
-        this.vFill = vFill;
     }
 
     public void addLayoutComponent( String name, Component comp )
