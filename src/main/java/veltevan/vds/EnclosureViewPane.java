@@ -152,7 +152,7 @@ public class EnclosureViewPane extends JPanel
         for (int i = 0; i < disks.length; i++)
         {
             // Direction 0 to 3 from the angle: 270 degrees gives 3.
-            diskDirection = (int) Math.floor( (double) rotate_angel[i] / (double) 90);
+            diskDirection = rotate_angel[i] / 90;
             for (int j = 0; j < disks[i].length; j++)
             {
                 for (int k = 0; k < disks[i][j].length; k++)
@@ -194,12 +194,11 @@ public class EnclosureViewPane extends JPanel
             {
                 angel[i] = rotate_angel[i];
                 initTableModel(i);
-                addMouseListenerOnDrives( (MouseInputAdapter) this.
-                                         mouseInputAdapter, i);
+                addMouseListenerOnDrives(mouseInputAdapter, i);
             }
             // rotate_angel is always a multiple of 90 below 360, so idx stays within 0 to 3 and
             // fits biDir.
-            int idx = (int) Math.floor(rotate_angel[i] / 90);
+            int idx = rotate_angel[i] / 90;
             if (labDir[i] != null)
                 labDir[i].setIcon(new ImageIcon(biDir[idx]));
         }
@@ -237,8 +236,8 @@ public class EnclosureViewPane extends JPanel
             pb.addSource(bi);
             // JAI Rotate takes the x origin, the y origin, the angle in radians and the
             // interpolation, in that order. For i = 1 the angle is pi/2.
-            pb.add( (float) 0.0);
-            pb.add( (float) 0.0);
+            pb.add(0.0f);
+            pb.add(0.0f);
             pb.add( (float) (i * 90 * Math.PI / 180));
             pb.add(Interpolation.getInstance(Interpolation.INTERP_NEAREST));
 
@@ -364,7 +363,7 @@ public class EnclosureViewPane extends JPanel
         if (disks[i] != null && disks[i].length > 0)
         {
             VdsDrive tmp[][] = null;
-            switch ( (int) Math.floor(rotate_angel[i] / 90))
+            switch (rotate_angel[i] / 90)
             {
                 case 0:
                     tmp = disks[i];
@@ -427,7 +426,7 @@ public class EnclosureViewPane extends JPanel
             }
             else
             {
-                tableModels[i] = new EnclosureViewPane.MyTableModel(this, tmp, tmp[0]);
+                tableModels[i] = new MyTableModel(this, tmp, tmp[0]);
                 driveTables[i] = new JTable(tableModels[i]);
             }
             driveTables[i].setCellSelectionEnabled(true);
@@ -737,7 +736,7 @@ public class EnclosureViewPane extends JPanel
         byte[][] ids;
         if (lunid == null)
         {
-            ids = (byte[][]) one.getLunIds();
+            ids = one.getLunIds();
             if (ids.length > 0)
                 lunid = ids[0];
         }
@@ -879,10 +878,10 @@ public class EnclosureViewPane extends JPanel
         jTabbedPane.setBackground(VdsMainFrame.secondBackground);
         jTabbedPane.setFont(new Font("SansSerif", Font.BOLD, 15));
         jTabbedPane.setForeground(SystemColor.textHighlight);
-        jTabbedPane.setAlignmentY( (float) 0.5);
+        jTabbedPane.setAlignmentY(0.5f);
         this.setBackground(MainFrame.mainBackground);
         this.add(jTabbedPane, new PaneConstraints("jTabbedPane", "jTabbedPane",
-            "Root", (float) 0.5));
+            "Root", 0.5f));
     }
 
     void labRotate_mouseClicked( MouseEvent e )
