@@ -147,7 +147,6 @@ public class EnclosureViewPane extends JPanel
             disks[i] = new VdsDrive[numOfRow[i]][numOfCol[i]];
         }
 
-        int index = 0;
         VdsDrive disk = null;
         for (int i = 0; i < disks.length; i++)
         {
@@ -258,9 +257,7 @@ public class EnclosureViewPane extends JPanel
         Vector vv = new Vector(disks.length);
         for (int i = 0; i < disks.length; i++)
         {
-            StringBuffer sb = new StringBuffer("Enclosure(");
-            sb = sb.append(i).append(")");
-            vv.addElement(sb.toString());
+            vv.addElement("Enclosure(" + i + ")");
         }
 
         tabTitle = new String[vv.size()];
@@ -511,7 +508,6 @@ public class EnclosureViewPane extends JPanel
             this.parent = parent;
             // Highest valid first index into imgTray, which is indexed by drive color.
             maxColor = parent.desk.imgTray.length - 1;
-            selVds = selVds;
             // Must run before init, which reInit calls. drives2Array reads numOfTab, numOfRow,
             // numOfCol and indexMap.
             initIndexMap();
@@ -804,18 +800,14 @@ public class EnclosureViewPane extends JPanel
         }
 
 		public String getInfoString(VdsDrive drive){
-              String ret = new StringBuffer(
-               "<html>Index:").append(drive.index).append(", ").append(drive.getName()).append(
-               "<br>").toString();
-              ret = new StringBuffer(ret).append("Slot:").append(drive.getSlotNumber()).append(
-                ", Status:").append(drive.getStatusString()).toString();
+              String ret = "<html>Index:" + drive.index + ", " + drive.getName() + "<br>";
+              ret += "Slot:" + drive.getSlotNumber() + ", Status:" + drive.getStatusString();
               // Size appears only for a positive status, converted from bytes to MB by the shift
               // of 20.
               if(drive.getStatus()>0){
-                ret = new StringBuffer(ret).append(", Size:").append(
-                  drive.getSize() >> 20).append(" MB").toString();
+                ret += ", Size:" + (drive.getSize() >> 20) + " MB";
               }
-              ret=new StringBuffer(ret).append("</html>").toString();
+              ret += "</html>";
        		  return ret;
         }
 
