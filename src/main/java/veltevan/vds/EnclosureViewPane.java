@@ -88,12 +88,12 @@ public class EnclosureViewPane extends JPanel
     int[] numOfCol;
 
     /**
-     * Current rotation per tab in degrees: 0, 90, 180 or 270. angel holds the rotation each table
-     * was last built for; a mismatch triggers a rebuild.
+     * Current rotation per tab in degrees: 0, 90, 180 or 270. builtAngle holds the rotation each
+     * table was last built for; a mismatch triggers a rebuild.
      */
-    int[] rotate_angel;
+    int[] rotateAngle;
 
-    int[] angel;
+    int[] builtAngle;
 
     int diskDirection;
 
@@ -137,9 +137,9 @@ public class EnclosureViewPane extends JPanel
     {
         LinkedList list = new LinkedList(collection);
 
-        // angel restarts at 0, so any tab whose rotate_angel is not 0 is rebuilt on the next
+        // builtAngle restarts at 0, so any tab whose rotateAngle is not 0 is rebuilt on the next
         // ancestorAdded.
-        angel = new int[numOfTab];
+        builtAngle = new int[numOfTab];
 
         disks = new VdsDrive[numOfTab][][];
         for (int i = 0; i < disks.length; i++)
@@ -151,7 +151,7 @@ public class EnclosureViewPane extends JPanel
         for (int i = 0; i < disks.length; i++)
         {
             // Direction 0 to 3 from the angle: 270 degrees gives 3.
-            diskDirection = rotate_angel[i] / 90;
+            diskDirection = rotateAngle[i] / 90;
             for (int j = 0; j < disks[i].length; j++)
             {
                 for (int k = 0; k < disks[i][j].length; k++)
@@ -189,15 +189,15 @@ public class EnclosureViewPane extends JPanel
     {
         for (int i = 0; i < disks.length; i++)
         {
-            if (rotate_angel[i] != angel[i])
+            if (rotateAngle[i] != builtAngle[i])
             {
-                angel[i] = rotate_angel[i];
+                builtAngle[i] = rotateAngle[i];
                 initTableModel(i);
                 addMouseListenerOnDrives(mouseInputAdapter, i);
             }
-            // rotate_angel is always a multiple of 90 below 360, so idx stays within 0 to 3 and
+            // rotateAngle is always a multiple of 90 below 360, so idx stays within 0 to 3 and
             // fits biDir.
-            int idx = rotate_angel[i] / 90;
+            int idx = rotateAngle[i] / 90;
             if (labDir[i] != null)
                 labDir[i].setIcon(new ImageIcon(biDir[idx]));
         }
@@ -242,8 +242,7 @@ public class EnclosureViewPane extends JPanel
 
             // Create the render rotate image.
             PlanarImage renderedImage = JAI.create("Rotate", pb, null);
-            BufferedImage bi2 = renderedImage.getAsBufferedImage();
-            biDir[i] = bi2;
+            biDir[i] = renderedImage.getAsBufferedImage();
         }
 
         drives2Array(selVds.drives);
@@ -254,14 +253,14 @@ public class EnclosureViewPane extends JPanel
         tableModels = new MyTableModel[disks.length];
         labDir = new JLabel[disks.length];
 
-        Vector vv = new Vector(disks.length);
+        Vector titles = new Vector(disks.length);
         for (int i = 0; i < disks.length; i++)
         {
-            vv.addElement("Enclosure(" + i + ")");
+            titles.addElement("Enclosure(" + i + ")");
         }
 
-        tabTitle = new String[vv.size()];
-        vv.toArray(tabTitle);
+        tabTitle = new String[titles.size()];
+        titles.toArray(tabTitle);
 
         jTabbedPane.removeAll();
 
@@ -314,7 +313,7 @@ public class EnclosureViewPane extends JPanel
     public void initIndexMap()
     {
         numOfTab = 1;
-        rotate_angel = new int[numOfTab];
+        rotateAngle = new int[numOfTab];
         numOfRow = new int[numOfTab];
         numOfCol = new int[numOfTab];
 
@@ -348,7 +347,7 @@ public class EnclosureViewPane extends JPanel
         int height = parent.desk.imgTrayEmpty[0].getIconHeight();
         // Directions 1 and 3 are sideways, so the tray image's width and height trade places for
         // the cell size.
-        int dir = rotate_angel[i] / 90 % 4;
+        int dir = rotateAngle[i] / 90 % 4;
         // Sideways directions swap cell width and height
         if (dir != 0 && dir != 2)
         {
@@ -359,11 +358,11 @@ public class EnclosureViewPane extends JPanel
 
         if (disks[i] != null && disks[i].length > 0)
         {
-            VdsDrive tmp[][] = null;
-            switch (rotate_angel[i] / 90)
+            VdsDrive rotated[][] = null;
+            switch (rotateAngle[i] / 90)
             {
                 case 0:
-                    tmp = disks[i];
+                    rotated = disks[i];
                     for (int j = 0; j < disks[i].length; j++)
                     {
                         for (int k = 0; k < disks[i][j].length; k++)
@@ -373,39 +372,39 @@ public class EnclosureViewPane extends JPanel
                     }
                     break;
                 case 1:
-                    tmp = new VdsDrive[disks[i][0].length][disks[i].length];
+                    rotated = new VdsDrive[disks[i][0].length][disks[i].length];
 
                     for (int j = 0; j < disks[i].length; j++)
                     {
                         for (int k = 0; k < disks[i][j].length; k++)
                         {
                             // Cell (j,k) moves to (k, rows-1-j). With 4 rows, (0,0) goes to (0,3).
-                            tmp[k][disks[i].length - 1 - j] = disks[i][j][k];
+                            rotated[k][disks[i].length - 1 - j] = disks[i][j][k];
                             disks[i][j][k].diskDirection = dir;
                         }
                     }
                     break;
                 case 2:
-                    tmp = new VdsDrive[disks[i].length][disks[i][0].length];
+                    rotated = new VdsDrive[disks[i].length][disks[i][0].length];
                     for (int j = 0; j < disks[i].length; j++)
                     {
                         for (int k = 0; k < disks[i][j].length; k++)
                         {
                             // Half turn: (0,0) goes to (rows-1, cols-1).
-                            tmp[ (disks[i].length - 1 - j)][ (disks[i][0].length - 1 -
+                            rotated[ (disks[i].length - 1 - j)][ (disks[i][0].length - 1 -
                                 k)] = disks[i][j][k];
                             disks[i][j][k].diskDirection = dir;
                         }
                     }
                     break;
                 case 3:
-                    tmp = new VdsDrive[disks[i][0].length][disks[i].length];
+                    rotated = new VdsDrive[disks[i][0].length][disks[i].length];
                     for (int j = 0; j < disks[i].length; j++)
                     {
                         for (int k = 0; k < disks[i][j].length; k++)
                         {
                             // The opposite quarter turn: (j,k) moves to (cols-1-k, j).
-                            tmp[ (disks[i][0].length - 1 - k)][j] = disks[i][j][k];
+                            rotated[ (disks[i][0].length - 1 - k)][j] = disks[i][j][k];
                             disks[i][j][k].diskDirection = dir;
                         }
                     }
@@ -416,14 +415,14 @@ public class EnclosureViewPane extends JPanel
 
             if (tableModels[i] != null)
             {
-                // tmp[0] only sets the column count. No header appears because the table is added
-                // without a scroll pane.
-                tableModels[i].setDataVector(tmp, tmp[0]);
+                // rotated[0] only sets the column count. No header appears because the table is
+                // added without a scroll pane.
+                tableModels[i].setDataVector(rotated, rotated[0]);
                 tableModels[i].fireTableDataChanged();
             }
             else
             {
-                tableModels[i] = new MyTableModel(this, tmp, tmp[0]);
+                tableModels[i] = new MyTableModel(this, rotated, rotated[0]);
                 driveTables[i] = new JTable(tableModels[i]);
             }
             driveTables[i].setCellSelectionEnabled(true);
@@ -476,13 +475,13 @@ public class EnclosureViewPane extends JPanel
                 int row = table.rowAtPoint(new Point(e.getX(), e.getY()));
                 int col = table.columnAtPoint(new Point(e.getX(), e.getY()));
                 VdsDrive value = (VdsDrive) table.getValueAt(row, col);
-                boolean tmp = value.selected;
+                boolean wasSelected = value.selected;
                 
                 if (!pane.multiSelected)
                 {
                     pane.unSelectedAllDrives();
                 }
-                value.selected = ! (tmp);
+                value.selected = !wasSelected;
                 table.repaint();
             }
         }
@@ -499,7 +498,7 @@ public class EnclosureViewPane extends JPanel
 
     public EnclosureViewPane( VdsMainFrame parent )
     {
-        // One arrow image per rotation, indexed by rotate_angel / 90.
+        // One arrow image per rotation, indexed by rotateAngle / 90.
         biDir = new BufferedImage[4]; //Four rotate directions
 
         numOfTab = 1;
@@ -566,7 +565,7 @@ public class EnclosureViewPane extends JPanel
     /**
      * Adds the matching slot to the selection without clearing other drives.
      */
-    public void setMuitiSelectedSlot(int $slotId)
+    public void setMultiSelectedSlot(int slotId)
     {
         for (int i = 0; i < disks.length; i++)
         {
@@ -574,7 +573,7 @@ public class EnclosureViewPane extends JPanel
             {
                 for (int k = 0; k < disks[i][j].length; k++)
                 {                   
-                    if (disks[i][j][k].getSlotNumber()==$slotId)
+                    if (disks[i][j][k].getSlotNumber()==slotId)
                     {
                         disks[i][j][k].selected = true;
                         disks[i][j][k].color = 1;
@@ -650,11 +649,11 @@ public class EnclosureViewPane extends JPanel
     /**
      * Afterwards only drives in that slot are selected and colored.
      */
-    public void setSelectedBySlot(int $slotId){
+    public void setSelectedBySlot(int slotId){
         for (int i = 0; i < disks.length; i++) {
           for (int j = 0; j < disks[i].length; j++) {
               for (int k = 0; k < disks[i][j].length; k++) {
-                if(disks[i][j][k].getSlotNumber()==$slotId){
+                if(disks[i][j][k].getSlotNumber()==slotId){
                   disks[i][j][k].selected = true;
                   disks[i][j][k].color=1;
                 }
@@ -880,7 +879,7 @@ public class EnclosureViewPane extends JPanel
     {
         int i = jTabbedPane.getSelectedIndex();
         // Each click adds 90 degrees; 270 wraps to 0.
-        rotate_angel[i] = (rotate_angel[i] + 90) % 360;
+        rotateAngle[i] = (rotateAngle[i] + 90) % 360;
         frontPane_ancestorAdded(null);
     }
 

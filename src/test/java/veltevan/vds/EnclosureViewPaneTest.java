@@ -130,7 +130,7 @@ public class EnclosureViewPaneTest
         pane.setSelectedByIndex(0, true, false);
         assertArrayEquals(new boolean[] {true, true, false, false, false, false}, selected(first));
         pane.setSelectedBySlot(5);
-        pane.setMuitiSelectedSlot(0);
+        pane.setMultiSelectedSlot(0);
         assertArrayEquals(new boolean[] {true, false, false, false, false, true}, selected(first));
         ArrayList slots = new ArrayList();
         slots.add(Integer.valueOf(5));
